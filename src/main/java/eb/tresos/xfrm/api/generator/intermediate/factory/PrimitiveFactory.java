@@ -1,0 +1,35 @@
+package eb.tresos.xfrm.api.generator.intermediate.factory;
+
+import dreisoft.tresos.lib2.api.log.APIOperationStatus;
+import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.implementationdatatypes.IImplementationDataType;
+import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.implementationdatatypes.IImplementationDataTypeElement;
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.datatypes.IDataTypeMappingSet;
+
+import eb.tresos.xfrm.api.auxiliary.PrimitiveDataType;
+import eb.tresos.xfrm.api.generator.intermediate.entity.AbstractDataElement;
+import eb.tresos.xfrm.api.generator.intermediate.entity.PrimitiveDataElement;
+
+import java.util.Map;
+import java.util.Set;
+
+public class PrimitiveFactory implements IDataElementFactory {
+
+    @Override
+    public AbstractDataElement makeDataElement(APIOperationStatus status,
+                              IImplementationDataType type,
+                              Set<? extends IDataTypeMappingSet> dataTypeMappings,
+                              Map<IImplementationDataTypeElement, Long> tlvIdMap) {
+        
+    	return new PrimitiveDataElement(type.getShortName(), 
+    			PrimitiveDataType.getInstance(type), type.getSwDataDefProps());
+    }
+
+	@Override
+	public AbstractDataElement makeDataElement(APIOperationStatus status,
+			IImplementationDataTypeElement type,
+			Set<? extends IDataTypeMappingSet> dataTypeMappings,
+			Map<IImplementationDataTypeElement, Long> tlvIdMap) {
+		return new PrimitiveDataElement(type.getShortName(), 
+    			PrimitiveDataType.getInstance(type), type.getSwDataDefProps());
+	}
+}
