@@ -1,0 +1,6 @@
+/* Stand-in for EB tresos Studio's API (not the real one, see README): only what this project calls. */
+package dreisoft.tresos.tresosdb.api.model.v2.commonstructure.implementationdatatypes;
+
+public enum ArraySizeHandlingEnum {
+    ALLINDICESDIFFERENTARRAYSIZE, ALLINDICESSAMEARRAYSIZE, INHERITEDFROMARRAYELEMENTTYPESIZE
+}

@@ -1,0 +1,8 @@
+/* Stand-in for EB tresos Studio's API (not the real one, see README): only what this project calls. */
+package dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable;
+
+public interface IIdentifiable {
+    String getShortName();
+    boolean isCategoryValid();
+    String getCategory();
+}

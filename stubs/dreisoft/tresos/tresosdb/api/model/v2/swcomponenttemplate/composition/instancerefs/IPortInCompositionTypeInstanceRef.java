@@ -1,0 +1,4 @@
+/* Stand-in for EB tresos Studio's API (not the real one, see README): only what this project calls. */
+package dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.composition.instancerefs;
+
+public interface IPortInCompositionTypeInstanceRef {}

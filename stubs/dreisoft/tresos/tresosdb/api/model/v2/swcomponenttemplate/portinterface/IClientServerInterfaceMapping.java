@@ -1,0 +1,8 @@
+/* Stand-in for EB tresos Studio's API (not the real one, see README): only what this project calls. */
+package dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.portinterface;
+
+import java.util.Set;
+
+public interface IClientServerInterfaceMapping extends IPortInterfaceMapping {
+    Set<? extends IClientServerOperationMapping> getOperationMappings();
+}

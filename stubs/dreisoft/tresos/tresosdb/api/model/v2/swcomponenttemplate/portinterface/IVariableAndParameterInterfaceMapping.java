@@ -1,0 +1,8 @@
+/* Stand-in for EB tresos Studio's API (not the real one, see README): only what this project calls. */
+package dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.portinterface;
+
+import java.util.Set;
+
+public interface IVariableAndParameterInterfaceMapping extends IPortInterfaceMapping {
+    Set<? extends IDataPrototypeMapping> getDataMappings();
+}

@@ -1,0 +1,9 @@
+/* Stand-in for EB tresos Studio's API (not the real one, see README): only what this project calls. */
+package dreisoft.tresos.tresosdb.api.model.v2.systemtemplate.transformer;
+
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.communication.ITransformationComSpecProps;
+
+public interface IEndToEndTransformationComSpecProps extends ITransformationComSpecProps {
+    boolean isDisableEndToEndCheckValid();
+    boolean getDisableEndToEndCheck();
+}
