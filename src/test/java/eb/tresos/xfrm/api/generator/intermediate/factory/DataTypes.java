@@ -5,10 +5,14 @@ import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.basetypes.ISwBaseTy
 import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.datadefproperties.ISwDataDefProps;
 import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.implementationdatatypes.IImplementationDataType;
 import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.implementationdatatypes.IImplementationDataTypeElement;
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.datatypes.IApplicationDataType;
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.datatypes.IDataTypeMap;
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.datatypes.IDataTypeMappingSet;
 
 import java.math.BigInteger;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 
 /** Builds stand-in implementation data types for the tests. */
@@ -46,6 +50,12 @@ public final class DataTypes {
     /** Data definition properties on the base type. */
     public static ISwDataDefProps base(String baseType) {
         return StandInModel.create(ISwDataDefProps.class, "BaseType", StandInModel.create(ISwBaseType.class, "ShortName", baseType));
+    }
+
+    /** A data type mapping set that maps the application data type to the implementation data type. */
+    public static Set<IDataTypeMappingSet> mapping(IApplicationDataType applicationType, IImplementationDataType implementationType) {
+        return Set.of(StandInModel.create(IDataTypeMappingSet.class, "DataTypeMaps", Set.of(StandInModel.create(IDataTypeMap.class,
+                "ApplicationDataType", applicationType, "ImplementationDataType", implementationType))));
     }
 
     public static BigInteger size(long size) {

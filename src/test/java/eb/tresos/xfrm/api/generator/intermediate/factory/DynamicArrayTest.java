@@ -14,7 +14,6 @@ import dreisoft.tresos.tresosdb.api.model.StandInModel;
 import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.implementationdatatypes.IImplementationDataType;
 import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.implementationdatatypes.IImplementationDataTypeElement;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.datatypes.IApplicationArrayDataType;
-import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.datatypes.IDataTypeMap;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.datatypes.IDataTypeMappingSet;
 
 import eb.tresos.xfrm.api.auxiliary.PrimitiveDataType;
@@ -46,7 +45,7 @@ class DynamicArrayTest {
         return type("Dyn", "STRUCTURE", new Object[] {"DynamicArraySizeProfile", profile}, members);
     }
 
-    private static AbstractDataElement make(APIOperationStatus status, IImplementationDataType type, Set<IDataTypeMappingSet> mappings) {
+    private static AbstractDataElement make(APIOperationStatus status, IImplementationDataType type, Set<? extends IDataTypeMappingSet> mappings) {
         return DataTypeCategory.getInstance(type).makeDataElement(status, type, mappings, Collections.emptyMap());
     }
 
@@ -77,15 +76,13 @@ class DynamicArrayTest {
                 "SubElements", subs(value("length", "uint8"), cells("inner", 5)));
         final IImplementationDataType type = type("Dyn", "STRUCTURE", value("size", "uint16"), element("data", "ARRAY", "SubElements", subs(row)));
         final IApplicationArrayDataType applicationType = StandInModel.create(IApplicationArrayDataType.class, "DynamicArraySizeProfile", "VSA_FULLY_FLEXIBLE");
-        final IDataTypeMappingSet mappings = StandInModel.create(IDataTypeMappingSet.class, "DataTypeMaps",
-                Set.of(StandInModel.create(IDataTypeMap.class, "ImplementationDataType", type, "ApplicationDataType", applicationType)));
 
         final Record rowRecord = new Record("row", null, List.of(new Pair<>("length", new PrimitiveDataElement("length", PrimitiveDataType.UINT8, null)),
                 new Pair<>("inner", new Array("inner", List.of(5L), ArraySizeSemantics.VARIABLE_SIZE, CELL))));
         assertEquals(new FullyFlexibleDynamicArray("Dyn", List.of(
                 new FullyFlexibleDimension("size", PrimitiveDataType.UINT16, "data", rowRecord, 3),
                 new FullyFlexibleDimension("length", PrimitiveDataType.UINT8, "inner", CELL, 5))),
-                make(APIOperationStatus.getOkStatus(), type, Set.of(mappings)));
+                make(APIOperationStatus.getOkStatus(), type, DataTypes.mapping(applicationType, type)));
     }
 
     @Test
