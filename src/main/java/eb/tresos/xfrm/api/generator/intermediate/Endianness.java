@@ -74,7 +74,7 @@ public enum Endianness {
 
         case LE:
         case OP:
-            return signalBitPosition + signalBitSize;
+            return signalBitPosition + signalBitSize - 1;
         default:
             throw new UnsupportedEndiannessException(this);
         }
