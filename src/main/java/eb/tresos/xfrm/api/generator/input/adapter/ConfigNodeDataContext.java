@@ -43,7 +43,7 @@ public final class ConfigNodeDataContext extends AbstractDataContext {
 
     @Override
     public Optional<AbstractDataContext> getModule(String name) {
-        return getReferencedNode(name);
+        return new ConfigNodeDataContext(project).getChild(name);
     }
 
     @Override

@@ -10,6 +10,7 @@ import dreisoft.tresos.generator.ng.api.ant.JavaGenContext;
 import eb.tresos.xfrm.api.generator.Context;
 import eb.tresos.xfrm.api.generator.Projects;
 import eb.tresos.xfrm.api.generator.XfrmProject;
+import eb.tresos.xfrm.api.generator.input.adapter.ConfigNodeDataContext;
 
 import org.junit.jupiter.api.Test;
 
@@ -53,5 +54,10 @@ class CacheTest {
         final String message = assertThrows(IllegalStateException.class, () -> Projects.cache(context, new ConfigNode("Os"))).getMessage();
         assertTrue(message.contains("'ComXf'"), message);
         assertEquals("XFRMGEN_26", context.getStatus().getChildren().get(0).getCode());
+
+        final Context emptyModule = Projects.context(project.root);
+        final ConfigNodeDataContext input = new ConfigNodeDataContext(new ConfigNode("Project", new ConfigNode("ComXf"), new ConfigNode("Os")));
+        assertThrows(IllegalStateException.class, () -> new Cache(emptyModule, input, ""));
+        assertEquals("XFRMGEN_26", emptyModule.getStatus().getChildren().get(0).getCode());
     }
 }
