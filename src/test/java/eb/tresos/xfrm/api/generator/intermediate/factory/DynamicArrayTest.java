@@ -28,6 +28,7 @@ import eb.tresos.xfrm.api.generator.intermediate.entity.dynamicarray.LinearDynam
 import eb.tresos.xfrm.api.generator.intermediate.entity.dynamicarray.RectangularDynamicArray;
 import eb.tresos.xfrm.api.generator.intermediate.entity.dynamicarray.SquareDynamicArray;
 import eb.tresos.xfrm.api.generator.intermediate.factory.dynamicarray.LinearFactory;
+import eb.tresos.xfrm.api.generator.intermediate.factory.dynamicarray.SquareFactory;
 
 import org.junit.jupiter.api.Test;
 
@@ -95,7 +96,9 @@ class DynamicArrayTest {
         for (final IImplementationDataType type : broken) {
             assertEquals(new LinearFactory().createPrototype(), make(status, type, Set.of()));
         }
-        assertEquals(List.of("XFRMGEN_34", "XFRMGEN_37", "XFRMGEN_38"),
+        // a square array is checked against its largest dimension, not only the last one
+        assertEquals(new SquareFactory().createPrototype(), make(status, dyn("VSA_SQUARE", value("size", "uint8"), cells("data", 300, 4)), Set.of()));
+        assertEquals(List.of("XFRMGEN_34", "XFRMGEN_37", "XFRMGEN_38", "XFRMGEN_38"),
                 status.getChildren().stream().map(APIOperationStatus::getCode).collect(Collectors.toList()));
     }
 }

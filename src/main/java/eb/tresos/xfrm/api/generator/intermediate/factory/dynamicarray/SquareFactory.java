@@ -11,6 +11,7 @@ import eb.tresos.xfrm.api.generator.intermediate.entity.Record;
 import eb.tresos.xfrm.api.generator.intermediate.entity.dynamicarray.DynamicArray;
 import eb.tresos.xfrm.api.generator.intermediate.entity.dynamicarray.SquareDynamicArray;
 
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class SquareFactory extends DynamicArrayFactory {
             LinkedList<Long> elementsPerDimension = visitor.getNumberOfElementsPerDimension();
             int dimensionsCount = elementsPerDimension.size();
             if (dimensionsCount > 0) {
-                long lengthPerDimension = elementsPerDimension.getLast();
+                long lengthPerDimension = Collections.max(elementsPerDimension);
                 if (isSizeIndicatorMaxValueRangeSufficient(status, structure, lengthPerDimension)) {
                     output = new SquareDynamicArray(structure.getTypename(), payloadArray.getShortName(), actualPayload, shortNameAndSizeIndicator.getFirst(), sizeIndicator.getType(), lengthPerDimension, dimensionsCount);
                 }
