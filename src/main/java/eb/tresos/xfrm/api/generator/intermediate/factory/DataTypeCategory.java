@@ -16,7 +16,6 @@ import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.composition.ISw
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.composition.instancerefs.IPPortInCompositionInstanceRef;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.composition.instancerefs.IPortInCompositionTypeInstanceRef;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.composition.instancerefs.IRPortInCompositionInstanceRef;
-import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.dataprototypes.IAutosarDataPrototype;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.datatypes.IApplicationDataType;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.datatypes.IAutosarDataType;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.datatypes.IDataTypeMap;
@@ -40,7 +39,6 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.function.Function;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 public enum DataTypeCategory {
 
@@ -330,33 +328,23 @@ public enum DataTypeCategory {
 	
 	private static List<Pair<IAutosarDataType, IAutosarDataType>> getDataPrototypeElementFromMapping(IDelegationSwConnector connector, Context context) {
 		final IPortInterfaceMapping portInterfceMapping = connector.getMapping();
-		IAutosarDataType asrFirst = null;
-		IAutosarDataType asrSecond = null;
 		final List<Pair<IAutosarDataType, IAutosarDataType>> dataPrototypeMappings = new ArrayList<>();
 		if (portInterfceMapping instanceof IVariableAndParameterInterfaceMapping) {
-			final Optional<IVariableAndParameterInterfaceMapping> optMapping = Optional.ofNullable((IVariableAndParameterInterfaceMapping) portInterfceMapping);
-
-			if (optMapping.filter(m -> !(m.getDataMappings().isEmpty())
-					&& (Stream) m.getDataMappings().stream().map(IDataPrototypeMapping::getFirstDataPrototype) != null).isPresent()) {
-				final Optional<IAutosarDataType> optFirst = optMapping.get().getDataMappings().stream().map(IDataPrototypeMapping::getFirstDataPrototype).map(IAutosarDataPrototype::getType)
-						.findFirst();
-				if (optFirst.isPresent()) {
-					final Pair<IImplementationDataType, Set<? extends IDataTypeMappingSet>> pair = getImplementationDataTypeWithDataMapping(connector, optFirst.get(), context);
+			for (final IDataPrototypeMapping dataMapping : ((IVariableAndParameterInterfaceMapping) portInterfceMapping).getDataMappings()) {
+				IAutosarDataType asrFirst = null;
+				IAutosarDataType asrSecond = null;
+				if (dataMapping.isFirstDataPrototypeValid()) {
+					final Pair<IImplementationDataType, Set<? extends IDataTypeMappingSet>> pair = getImplementationDataTypeWithDataMapping(connector, dataMapping.getFirstDataPrototype().getType(), context);
 					asrFirst = pair.getFirst();
 				}
-			}
 
-			if (optMapping.filter(m -> !(m.getDataMappings().isEmpty())
-					&& (Stream) m.getDataMappings().stream().map(IDataPrototypeMapping::getSecondDataPrototype) != null).isPresent()) {
-				final Optional<IAutosarDataType> optSecond = optMapping.get().getDataMappings().stream().map(IDataPrototypeMapping::getSecondDataPrototype).map(IAutosarDataPrototype::getType)
-						.findFirst();
-				if (optSecond.isPresent()) {
-					final Pair<IImplementationDataType, Set<? extends IDataTypeMappingSet>> pair = getImplementationDataTypeWithDataMapping(connector, optSecond.get(), context);
+				if (dataMapping.isSecondDataPrototypeValid()) {
+					final Pair<IImplementationDataType, Set<? extends IDataTypeMappingSet>> pair = getImplementationDataTypeWithDataMapping(connector, dataMapping.getSecondDataPrototype().getType(), context);
 					asrSecond = pair.getFirst();
 				}
-			}
 
-			dataPrototypeMappings.add(new Pair<IAutosarDataType, IAutosarDataType>(asrFirst, asrSecond));
+				dataPrototypeMappings.add(new Pair<IAutosarDataType, IAutosarDataType>(asrFirst, asrSecond));
+			}
 
 		} else if (portInterfceMapping instanceof IClientServerInterfaceMapping) {
 			final Optional<IClientServerInterfaceMapping> clientServerInterfaceMapping = Optional.ofNullable((IClientServerInterfaceMapping) portInterfceMapping);

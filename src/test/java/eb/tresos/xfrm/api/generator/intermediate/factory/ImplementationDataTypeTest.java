@@ -39,6 +39,7 @@ import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -93,6 +94,11 @@ class ImplementationDataTypeTest {
     void portInterfaceMappingLeadsToTheOtherType() {
         final IVariableAndParameterInterfaceMapping dataMapping = create(IVariableAndParameterInterfaceMapping.class, "DataMappings", Set.of(map(speed, otherType)));
         assertSame(otherType, find(speed, innerPort, cache(mapping(speed, speedType), Set.of(), "Mapping", dataMapping)).getFirst());
+        // every data mapping of the interface mapping counts, not only the first one
+        final IImplementationDataType accelType = type("Accel_T", "VALUE");
+        final IVariableAndParameterInterfaceMapping dataMappings = create(IVariableAndParameterInterfaceMapping.class, "DataMappings",
+                new LinkedHashSet<>(List.of(map(accelType, accelType), map(speed, otherType))));
+        assertSame(otherType, find(speed, innerPort, cache(mapping(speed, speedType), Set.of(), "Mapping", dataMappings)).getFirst());
 
         final IClientServerInterfaceMapping operationMapping = create(IClientServerInterfaceMapping.class, "OperationMappings",
                 Set.of(create(IClientServerOperationMapping.class, "ArgumentMappings", Set.of(map(speed, otherType)))));
