@@ -119,14 +119,12 @@ public class EndToEndTransformationComSpecPropsRetriever {
 
         Collection<IEndToEndTransformationComSpecProps> output = new LinkedHashSet<>();
         if (xfrmSignalChoiceCache.getXfrmSignalRef().isPresent()) {
-            final Optional<IISignal> iSignal = xfrmSignalChoiceCache.getXfrmSignalRef().map(DatabaseReference::getTarget)
-                    .get();
-            final Collection<IEndToEndTransformationComSpecProps> props = getEndToEndCSPForSignal(iSignal.get());
+            final Optional<IISignal> iSignal = xfrmSignalChoiceCache.getXfrmSignalRef().flatMap(DatabaseReference::getTarget);
+            final Collection<IEndToEndTransformationComSpecProps> props = iSignal.map(this::getEndToEndCSPForSignal).orElse(Collections.emptySet());
             output.addAll(props);
         } else if (xfrmSignalChoiceCache.getXfrmSignalGroupRef().isPresent()) {
-            final Optional<IISignalGroup> iSignalGroup = xfrmSignalChoiceCache.getXfrmSignalGroupRef().map(DatabaseReference::getTarget)
-                    .get();
-            final Collection<IEndToEndTransformationComSpecProps> props = getEndToEndCSPForSignalGroup(iSignalGroup.get());
+            final Optional<IISignalGroup> iSignalGroup = xfrmSignalChoiceCache.getXfrmSignalGroupRef().flatMap(DatabaseReference::getTarget);
+            final Collection<IEndToEndTransformationComSpecProps> props = iSignalGroup.map(this::getEndToEndCSPForSignalGroup).orElse(Collections.emptySet());
             output.addAll(props);
         }
         return output;

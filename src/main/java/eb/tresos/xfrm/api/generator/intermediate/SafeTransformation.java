@@ -69,12 +69,14 @@ public class SafeTransformation {
     final String shortName;
     if (eccImpl.getXfrmSignal().flatMap(XfrmSignalCache::getXfrmSignalChoice).get().isISignalGroupRefChoice()) {
       final Optional<IISignalGroup> iSigGroup = eccImpl.getXfrmSignal().flatMap(XfrmSignalCache::getXfrmSignalChoice)
-        .flatMap(XfrmSignalChoiceCache::getXfrmSignalGroupRef).map(DatabaseReference::getTarget).get();
+        .flatMap(XfrmSignalChoiceCache::getXfrmSignalGroupRef).flatMap(DatabaseReference::getTarget);
+      context.fatal.assertTrue(iSigGroup.isPresent(), GeneratorOperationStatus.FAILED_TO_GET_SIGNAL_REF("XfrmISignalGroupRef", eccImpl.getName()));
       xfChain = iSigGroup.get().getComBasedSignalGroupTransformation();
       shortName = iSigGroup.get().getShortName();
     } else {
       final Optional<IISignal> iSig = eccImpl.getXfrmSignal().flatMap(XfrmSignalCache::getXfrmSignalChoice)
-        .flatMap(XfrmSignalChoiceCache::getXfrmSignalRef).map(DatabaseReference::getTarget).get();
+        .flatMap(XfrmSignalChoiceCache::getXfrmSignalRef).flatMap(DatabaseReference::getTarget);
+      context.fatal.assertTrue(iSig.isPresent(), GeneratorOperationStatus.FAILED_TO_GET_SIGNAL_REF("XfrmISignalRef", eccImpl.getName()));
       xfChain = iSig.get().getDataTransformation();
       shortName = iSig.get().getShortName();
     }
