@@ -189,9 +189,9 @@ public class EndToEndTransformationComSpecPropsRetriever {
         return output;
     }
 
-    private Collection<ISenderReceiverToSignalGroupMapping> getSenderReceiverToSignalGroupMappings(final IISignalGroup signalSgroup) {
+    private Collection<ISenderReceiverToSignalGroupMapping> getSenderReceiverToSignalGroupMappings(final IISignalGroup signalGroup) {
 
-        final ISystemSignalGroup systemSignalGroup = signalSgroup.getSystemSignalGroup();
+        final ISystemSignalGroup systemSignalGroup = signalGroup.getSystemSignalGroup();
         final Collection<ISenderReceiverToSignalGroupMapping> mappings = groupToSenderReceiverMapping.get(systemSignalGroup);
         return mappings;
     }

@@ -119,17 +119,17 @@ public enum DataTypeCategory {
 	 * If a Component doesn't have a Composition upwards, the connector to the context component is returned
 	 * 
 	 * @param context generator-context
-	 * @param xfrmCahce generator-cache
+	 * @param xfrmCache generator-cache
 	 * @param innerPort the port to find the connector for
 	 * @return the found connector, or {@code null} if none exists
 	 */
-	public static IDelegationSwConnector getConnectorToOutermostComposition(Context context, Cache xfrmCahce, IPortPrototype innerPort) {
+	public static IDelegationSwConnector getConnectorToOutermostComposition(Context context, Cache xfrmCache, IPortPrototype innerPort) {
 		// the delegation-connector which connects innerPort with the output-port 
 		// -- this is diffent than innerPort if there are more than one nested Compositions
 		IDelegationSwConnector output = null;
 		// find a delegation-connector which targets the innerPort
 		// -- must not be strictly the innerPort, but start and end the innerPort is an inner-port of
-		for(final IDelegationSwConnector connector : xfrmCahce.getDelegationSwConnectors()){
+		for(final IDelegationSwConnector connector : xfrmCache.getDelegationSwConnectors()){
 			if (isConnectorValid(connector, innerPort)) {
 				output = connector;
 				break;
@@ -144,7 +144,7 @@ public enum DataTypeCategory {
 	}
 
 	/**
-	 * Checks if the {@code deleationSwConnector} leads to the {@code targetPort} (directly or indirectly)
+	 * Checks if the {@code delegationSwConnector} leads to the {@code targetPort} (directly or indirectly)
 	 * 
 	 * @param delegationSwConnector connector to check
 	 * @param targetPort port to find
@@ -327,10 +327,10 @@ public enum DataTypeCategory {
 
 	
 	private static List<Pair<IAutosarDataType, IAutosarDataType>> getDataPrototypeElementFromMapping(IDelegationSwConnector connector, Context context) {
-		final IPortInterfaceMapping portInterfceMapping = connector.getMapping();
+		final IPortInterfaceMapping portInterfaceMapping = connector.getMapping();
 		final List<Pair<IAutosarDataType, IAutosarDataType>> dataPrototypeMappings = new ArrayList<>();
-		if (portInterfceMapping instanceof IVariableAndParameterInterfaceMapping) {
-			for (final IDataPrototypeMapping dataMapping : ((IVariableAndParameterInterfaceMapping) portInterfceMapping).getDataMappings()) {
+		if (portInterfaceMapping instanceof IVariableAndParameterInterfaceMapping) {
+			for (final IDataPrototypeMapping dataMapping : ((IVariableAndParameterInterfaceMapping) portInterfaceMapping).getDataMappings()) {
 				IAutosarDataType asrFirst = null;
 				IAutosarDataType asrSecond = null;
 				if (dataMapping.isFirstDataPrototypeValid()) {
@@ -346,8 +346,8 @@ public enum DataTypeCategory {
 				dataPrototypeMappings.add(new Pair<IAutosarDataType, IAutosarDataType>(asrFirst, asrSecond));
 			}
 
-		} else if (portInterfceMapping instanceof IClientServerInterfaceMapping) {
-			final Optional<IClientServerInterfaceMapping> clientServerInterfaceMapping = Optional.ofNullable((IClientServerInterfaceMapping) portInterfceMapping);
+		} else if (portInterfaceMapping instanceof IClientServerInterfaceMapping) {
+			final Optional<IClientServerInterfaceMapping> clientServerInterfaceMapping = Optional.ofNullable((IClientServerInterfaceMapping) portInterfaceMapping);
 
 			if (clientServerInterfaceMapping.isPresent() && !clientServerInterfaceMapping.get().getOperationMappings().isEmpty()) {
 				final Set<? extends IDataPrototypeMapping> argumentMappings = clientServerInterfaceMapping.get().getOperationMappings().stream()

@@ -40,9 +40,9 @@ public class PartitionHandler<T> {
      * @param element the element that shall be added to the new or existing partition
      */
     public void addElementToPartition(String partitionName, T element) {
-        Optional<Partition<T>> existingParition = lookup.stream().filter(p -> p.getKey().equals(partitionName)).findFirst();
-        if (existingParition.isPresent()) {
-            existingParition.get().addElement(element);
+        Optional<Partition<T>> existingPartition = lookup.stream().filter(p -> p.getKey().equals(partitionName)).findFirst();
+        if (existingPartition.isPresent()) {
+            existingPartition.get().addElement(element);
         } else {
             Partition<T> newPartition = new Partition<>(partitionName, element);
             lookup.add(newPartition);

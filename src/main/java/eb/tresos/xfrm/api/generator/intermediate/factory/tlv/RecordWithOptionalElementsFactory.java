@@ -123,11 +123,11 @@ public class RecordWithOptionalElementsFactory {
                 }
 
                 AbstractDataElement arrayElement = availabilityBitfieldArray.getChild();
-                String arryElementTypeName = arrayElement.getTypename();
-                String expecedArrayElementTypeName = PrimitiveDataType.UINT8.getTypename();
-                isArrayElementTypeUInt8 = expecedArrayElementTypeName.equals(arryElementTypeName);
+                String arrayElementTypeName = arrayElement.getTypename();
+                String expectedArrayElementTypeName = PrimitiveDataType.UINT8.getTypename();
+                isArrayElementTypeUInt8 = expectedArrayElementTypeName.equals(arrayElementTypeName);
                 if (!isArrayElementTypeUInt8) {
-                    status.addStatus(GeneratorOperationStatus.INVALID_ARRAY_ELEMENT_DATA_TYPE_OF_AVAILABILITY_BITFIELD(parentShortName, arryElementTypeName, expecedArrayElementTypeName));
+                    status.addStatus(GeneratorOperationStatus.INVALID_ARRAY_ELEMENT_DATA_TYPE_OF_AVAILABILITY_BITFIELD(parentShortName, arrayElementTypeName, expectedArrayElementTypeName));
                 }
 
             }
