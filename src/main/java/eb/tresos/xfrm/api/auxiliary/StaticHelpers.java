@@ -46,16 +46,13 @@ public final class StaticHelpers {
      * @return the result of all given values multiplied by each other.
      */
     public static long multiplyAll(Collection<Long> input) {
-        final Long output = input.stream().reduce(1l, (a, b) -> a * b);
-        return output;
+        return input.stream().reduce(1l, (a, b) -> a * b);
     }
 
     /**
      * Calculates the number of bytes required for storing the given number of bits.
      */
     public static long getNumberOfBytes(long bitCount) {
-        final double numRequiredBytes = bitCount / 8.0;
-        final long numberOfRequiredBytes = (long) Math.ceil(numRequiredBytes);
-        return numberOfRequiredBytes;
+        return (long) Math.ceil(bitCount / 8.0);
     }
 }

@@ -78,11 +78,10 @@ public class EndToEndTransformationComSpecPropsRetriever {
 
     private static Set<? extends IRPortComSpec> getRPortComSpecs(final XfrmImplementationMappingCache mapping) {
 
-        final Set<? extends IRPortComSpec> rPortComSpecs = mapping.getXfrmVariableDataPrototypeInstanceRef()
+        return mapping.getXfrmVariableDataPrototypeInstanceRef()
                 .flatMap(XfrmVariableDataPrototypeInstanceRefCache::getContextPort)
                 .filter(x -> x instanceof IRPortPrototype).map(IRPortPrototype.class::cast)
                 .map(IAbstractRequiredPortPrototype::getRequiredComSpecs).orElse(Collections.emptySet());
-        return rPortComSpecs;
     }
 
     /**
@@ -98,20 +97,18 @@ public class EndToEndTransformationComSpecPropsRetriever {
 
         final Set<? extends ITransformationComSpecProps> transformationComSpecProps = getTransformationComSpecProps(comSpecs, variableDataPrototype);
 
-        final Collection<IEndToEndTransformationComSpecProps> endToEndTransformationComSpecProps = transformationComSpecProps.stream()
+        return transformationComSpecProps.stream()
                 .filter(x -> x instanceof IEndToEndTransformationComSpecProps)
                 .map(IEndToEndTransformationComSpecProps.class::cast)
                 .collect(Collectors.toSet());
-        return endToEndTransformationComSpecProps;
     }
 
     private static Set<? extends ITransformationComSpecProps> getTransformationComSpecProps(final Set<? extends IRPortComSpec> rPortComSpecs, final IVariableDataPrototype variableDataPrototype) {
 
-        final Set<? extends ITransformationComSpecProps> transformationComSpecProps = rPortComSpecs.stream()
+        return rPortComSpecs.stream()
                 .filter(x -> x instanceof IReceiverComSpec).map(IReceiverComSpec.class::cast)
                 .filter(x -> x.getDataElement() == variableDataPrototype).findFirst()
                 .map(IReceiverComSpec::getTransformationComSpecPropss).orElse(Collections.emptySet());
-        return transformationComSpecProps;
     }
 
     private Collection<IEndToEndTransformationComSpecProps> getEndToEndTransComSpecPropsFromSenderReceiverMapping(final XfrmSignalChoiceCache xfrmSignalChoiceCache) {
@@ -146,8 +143,7 @@ public class EndToEndTransformationComSpecPropsRetriever {
 
         final ISystemSignal systemSignal = signal.getSystemSignal();
 
-        final Collection<ISenderReceiverToSignalMapping> mappings = signalToSenderReceiverMapping.get(systemSignal);
-        return mappings;
+        return signalToSenderReceiverMapping.get(systemSignal);
     }
 
     private Collection<IEndToEndTransformationComSpecProps> getEndToEndTransformationComSpecPropsFromDelegatedRPort(final IVariableDataPrototypeInSystemInstanceRef dataElement) {
@@ -158,7 +154,7 @@ public class EndToEndTransformationComSpecPropsRetriever {
             final IAbstractRequiredPortPrototype requiredPort = (IAbstractRequiredPortPrototype) port;
             final Set<? extends IRPortComSpec> delegatedPortComSpecProps = getDelegatedRPortsComSpecs(requiredPort);
             final IVariableDataPrototype variableDataPrototype = dataElement.getTargetDataPrototype();
-            output = (Collection<IEndToEndTransformationComSpecProps>) getEndToEndTransformationComSpecProps(delegatedPortComSpecProps, variableDataPrototype);
+            output = getEndToEndTransformationComSpecProps(delegatedPortComSpecProps, variableDataPrototype);
         }
 
         return output;
@@ -192,7 +188,6 @@ public class EndToEndTransformationComSpecPropsRetriever {
     private Collection<ISenderReceiverToSignalGroupMapping> getSenderReceiverToSignalGroupMappings(final IISignalGroup signalGroup) {
 
         final ISystemSignalGroup systemSignalGroup = signalGroup.getSystemSignalGroup();
-        final Collection<ISenderReceiverToSignalGroupMapping> mappings = groupToSenderReceiverMapping.get(systemSignalGroup);
-        return mappings;
+        return groupToSenderReceiverMapping.get(systemSignalGroup);
     }
 }

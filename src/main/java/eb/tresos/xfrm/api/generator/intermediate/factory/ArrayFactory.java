@@ -22,9 +22,7 @@ public class ArrayFactory implements IDataElementFactory {
 	@Override
 	public AbstractDataElement makeDataElement(APIOperationStatus status, IImplementationDataType type, Set<? extends IDataTypeMappingSet> dataTypeMappings, Map<IImplementationDataTypeElement, Long> tlvIdMap) {
 		
-		final AbstractDataElement elem = makeDataElement(status, type.getShortName(), type.getSubElements().values(), dataTypeMappings, tlvIdMap);
-		
-		return elem;
+		return makeDataElement(status, type.getShortName(), type.getSubElements().values(), dataTypeMappings, tlvIdMap);
 	}
 
 	@Override

@@ -110,30 +110,27 @@ public class RecordFactory implements IDataElementFactory {
 	   
 		Record data = new Record(typeName, sizeHandling, children);
     	if (dynamicSizeProfile != null) {
-    		AbstractDataElement dynamicArray = dynamicSizeProfile.createDynamicArray(
+    		return dynamicSizeProfile.createDynamicArray(
 	    			status,
 	    			data);
-    		return dynamicArray;
         } 
     	
     	if (isStructWithOptionalElement){
-    		AbstractDataElement recordWithOptionalElements = RecordWithOptionalElementsFactory.create(
+    		return RecordWithOptionalElementsFactory.create(
     				status, 
     				typeName, 
     				subElements, 
     				dataTypeMappings, 
     				tlvIdMap);
-    		return recordWithOptionalElements;
     	}
     	
     	if (hasAnySubElementAssignedTlvId(subElements, tlvIdMap)){
-    		AbstractDataElement tlvRecord = TlvRecordFactory.create(
+    		return TlvRecordFactory.create(
     				status, 
     				typeName, 
     				subElements, 
     				dataTypeMappings, 
     				tlvIdMap);
-    		return tlvRecord;
     	}
     	
     	return data;

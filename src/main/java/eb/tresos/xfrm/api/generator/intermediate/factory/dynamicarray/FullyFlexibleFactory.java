@@ -69,8 +69,7 @@ public class FullyFlexibleFactory extends DynamicArrayFactory {
 		AbstractDataElement payload = new PrimitiveDataElement("PROTOTYPE_PAYLOAD", PrimitiveDataType.BOOLEAN, null);
 		final List<FullyFlexibleDimension> dimensions = new ArrayList<FullyFlexibleDimension>();
 		dimensions.add(new FullyFlexibleDimension("SIZE_INDICATOR_ACCESSOR", PrimitiveDataType.UINT8, "PAYLOAD_ACCESSOR", payload, 1));
-		FullyFlexibleDynamicArray prototype = new FullyFlexibleDynamicArray("PROTOTYPE", dimensions);
-		return prototype;
+		return new FullyFlexibleDynamicArray("PROTOTYPE", dimensions);
 	}
 
 }

@@ -61,9 +61,8 @@ public class LinearFactory extends DynamicArrayFactory {
 	@Override
 	public DynamicArray createPrototype() {
 		PrimitiveDataElement payload = new PrimitiveDataElement("PROTOTYPE_PAYLOAD", PrimitiveDataType.BOOLEAN, null);
-		LinearDynamicArray prototype = new LinearDynamicArray("PROTOTYPE", "PAYLOAD", payload, 
+		return new LinearDynamicArray("PROTOTYPE", "PAYLOAD", payload, 
 													"SIZE_INDICATOR", PrimitiveDataType.UINT8, 1);
-		return prototype;
 	}
 
 }

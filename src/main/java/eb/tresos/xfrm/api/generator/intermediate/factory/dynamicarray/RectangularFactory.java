@@ -107,8 +107,7 @@ public class RectangularFactory extends DynamicArrayFactory {
         List<Long> numberOfElementsPerDimension = new ArrayList<>();
         numberOfElementsPerDimension.add(2L);
         numberOfElementsPerDimension.add(4L);
-        RectangularDynamicArray prototype = new RectangularDynamicArray("PROTOTYPE", "PAYLOAD", payload, "SIZE_INDICATOR", PrimitiveDataType.UINT8, numberOfElementsPerDimension); //TODO set number of dimensions appropriately
-        return prototype;
+        return new RectangularDynamicArray("PROTOTYPE", "PAYLOAD", payload, "SIZE_INDICATOR", PrimitiveDataType.UINT8, numberOfElementsPerDimension); //TODO set number of dimensions appropriately
     }
 
 }

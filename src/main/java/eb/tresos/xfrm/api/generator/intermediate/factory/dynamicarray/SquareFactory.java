@@ -59,8 +59,7 @@ public class SquareFactory extends DynamicArrayFactory {
     @Override
     public DynamicArray createPrototype() {
         PrimitiveDataElement payload = new PrimitiveDataElement("PROTOTYPE_PAYLOAD", PrimitiveDataType.BOOLEAN, null);
-        SquareDynamicArray prototype = new SquareDynamicArray("PROTOTYPE", "PAYLOAD", payload, "SIZE_INDICATOR", PrimitiveDataType.UINT8, 3L, 2L); //TODO set number of dimensions appropriately
-        return prototype;
+        return new SquareDynamicArray("PROTOTYPE", "PAYLOAD", payload, "SIZE_INDICATOR", PrimitiveDataType.UINT8, 3L, 2L); //TODO set number of dimensions appropriately
     }
 
 }

@@ -152,8 +152,7 @@ public class RecordWithOptionalElementsFactory {
      */
     private static long getOptionalElementsCount(Collection<? extends IImplementationDataTypeElement> subElements) {
         Collection<Boolean> optionalIndicators = getOptionalIndicatorsOfSubElements(subElements);
-        long optionalElementsCount = optionalIndicators.stream().filter(isOptional -> isOptional).count();
-        return optionalElementsCount;
+        return optionalIndicators.stream().filter(isOptional -> isOptional).count();
     }
 
     /**
@@ -272,8 +271,7 @@ public class RecordWithOptionalElementsFactory {
         Collection<Pair<String, AbstractDataElement>> children = new ArrayList<>();
         PrimitiveDataElement child = new PrimitiveDataElement("PROTOTYPE_PAYLOAD", PrimitiveDataType.BOOLEAN, null);
         children.add(new Pair<String, AbstractDataElement>("PROTOTYPE", child));
-        RecordWithOptionalElements prototype = new RecordWithOptionalElements("PROTOTYPE", tlvIds, isOptionalIndicators, children);
-        return prototype;
+        return new RecordWithOptionalElements("PROTOTYPE", tlvIds, isOptionalIndicators, children);
     }
 
 }
