@@ -90,7 +90,7 @@ public class RecordWithOptionalElementsFactory {
             if (isOptional) {
                 status.addStatus(GeneratorOperationStatus.INVALID_VALUE_OF_IS_OPTIONAL_ATTRIBUTE_FOR_AVAILABILITY_BITFIELD(parentShortName));
             }
-            boolean isShortNameValid = "availabilityBitfield".equals(availabilityBitfield.getShortName());
+            boolean isShortNameValid = RecordWithOptionalElements.AVAILABILITY_BITFIELD_SHORT_NAME.equals(availabilityBitfield.getShortName());
             if (!isShortNameValid) {
                 status.addStatus(GeneratorOperationStatus.INVALID_SHORT_NAME_OF_AVAILABILITY_BITFIELD(parentShortName, availabilityBitfield.getShortName()));
             }
